@@ -1,0 +1,47 @@
+package com.zalvito.videoslideshow.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalvito.videoslideshow.VideoEditorApplication;
+import com.zalvito.videoslideshow.tool.LanguageUtil;
+import com.zalvito.videoslideshow.tool.SettingPrefs;
+
+public class SettingItemClickListener implements AdapterView.OnItemClickListener {
+    private final SettingActivity activity;
+
+    public SettingItemClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SharedPreferences.Editor editor = VideoEditorApplication.getPreferences().edit();
+        switch (SettingActivity.listMode) {
+            case 1:
+                editor.putInt("export_type", position).commit();
+                break;
+            case 2:
+                editor.putInt("output_path_type", position).commit();
+                break;
+            case 3:
+                LanguageUtil.setLanguageIndex(activity, position);
+                LanguageUtil.applyLanguage(activity);
+                activity.sendBroadcast(new Intent("SETTING_LANGUAGE_BROADER"));
+                if (position == 0)
+                    activity.reportDefaultLanguage();
+                break;
+            case 4:
+                SettingPrefs.setPushSetting(activity, position == 0 ? "true" : "false");
+                break;
+            case 5:
+                SettingPrefs.setSquareModeOn(activity, position == 0);
+                break;
+        }
+        activity.selectedIndex = position;
+        activity.listAdapter.check(position);
+        activity.editorDialog.dismiss();
+    }
+}
