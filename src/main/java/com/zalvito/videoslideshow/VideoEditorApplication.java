@@ -7,9 +7,8 @@ import android.os.Build;
 
 import com.photo.billing.iab.BillingHelper;
 import com.zalvito.videoslideshow.storage.ProjectPathUtil;
+import com.zalvito.videoslideshow.tool.LanguageUtil;
 import com.zalvito.videoslideshow.util.LocaleHelper;
-
-import java.util.Locale;
 
 import org.xvideo.videoeditor.database.DraftBoxHandler;
 
@@ -34,7 +33,7 @@ public class VideoEditorApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		currentLanguage = Locale.getDefault().getLanguage();
+		LanguageUtil.applyLanguage(this);
 		draftBoxHandler = new DraftBoxHandler(getProjectPath());
 	}
 

@@ -1,7 +1,6 @@
 package com.zalvito.videoslideshow.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,13 +17,11 @@ public class SettingItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SharedPreferences.Editor editor = VideoEditorApplication.getPreferences().edit();
         switch (SettingActivity.listMode) {
             case 1:
-                editor.putInt("export_type", position).commit();
-                break;
             case 2:
-                editor.putInt("output_path_type", position).commit();
+                VideoEditorApplication.getPreferences().edit()
+                        .putInt(SettingActivity.listMode == 1 ? "export_type" : "output_path_type", position).commit();
                 break;
             case 3:
                 LanguageUtil.setLanguageIndex(activity, position);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +74,7 @@ public class SettingActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "fr")
 	public void languageIsStoredAppliedAndScreenRefreshes() {
 		SettingActivity a = start(null);
 		View title = a.findViewById(R.id.textViewTitle);
@@ -85,6 +87,7 @@ public class SettingActivityTest {
 		assertMark(a, R.id.ln_setting_language, 1);
 		choose(a, R.id.ln_setting_language, 0);
 		assertEquals(0, LanguageUtil.getLanguageIndex(a));
+		assertEquals("fr", VideoEditorApplication.currentLanguage);
 	}
 
 	@Test

@@ -136,7 +136,9 @@ public class ShareActivityTest {
 		install("org.a.player", "org.b.mail");
 		ShareActivity a = start("3");
 		a.findViewById(R.id.to_more).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowAlertDialog list = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("org.b.mail", list.getItems()[1].toString());
+		list.clickOnItem(1);
 		assertEquals("org.b.mail", started(a));
 	}
 
