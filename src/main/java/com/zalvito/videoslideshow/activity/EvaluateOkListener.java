@@ -20,8 +20,7 @@ public class EvaluateOkListener extends ExitOkListener {
 	@Override
 	public void onClick(View v) {
 		prefs.edit().putBoolean("evaluate", true).commit();
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(VideoEditorApplication.marketUrlPrefix
-				+ "apps/details?id=" + activity.getPackageName())));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(VideoEditorApplication.defaultDownloadUrl)));
 		super.onClick(v);
 	}
 }

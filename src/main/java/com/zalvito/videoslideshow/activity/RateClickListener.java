@@ -13,6 +13,6 @@ public class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openUrl(VideoEditorApplication.marketUrlPrefix + "apps/details?id=" + activity.getPackageName());
+        activity.openUrl(VideoEditorApplication.defaultDownloadUrl);
     }
 }

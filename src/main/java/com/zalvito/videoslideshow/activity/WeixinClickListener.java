@@ -9,7 +9,7 @@ import com.videoeditor.videoslideshow.R;
 
 /** Shares to the app when it is installed; else says it is not. */
 public class WeixinClickListener implements View.OnClickListener {
-	private final ShareActivity activity;
+	final ShareActivity activity;
 	private final String packageName;
 
 	public WeixinClickListener(ShareActivity activity) {
@@ -27,6 +27,10 @@ public class WeixinClickListener implements View.OnClickListener {
 		if (info != null)
 			activity.shareToTarget(info);
 		else
-			ToastHelper.show(activity.getString(R.string.share_not_installed), -1, Toast.LENGTH_SHORT);
+			notInstalled();
+	}
+
+	void notInstalled() {
+		ToastHelper.show(activity.getString(R.string.share_not_installed), -1, Toast.LENGTH_SHORT);
 	}
 }

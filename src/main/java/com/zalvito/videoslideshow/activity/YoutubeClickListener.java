@@ -1,12 +1,7 @@
 package com.zalvito.videoslideshow.activity;
 
-import android.content.pm.ResolveInfo;
-import android.view.View;
-
 /** Shares to the app when it is installed; else offers its store link through the copy dialog. */
-public class YoutubeClickListener implements View.OnClickListener {
-	private final ShareActivity activity;
-	private final String packageName;
+public class YoutubeClickListener extends WeixinClickListener {
 	private final String marketUrl;
 
 	public YoutubeClickListener(ShareActivity activity) {
@@ -14,17 +9,12 @@ public class YoutubeClickListener implements View.OnClickListener {
 	}
 
 	YoutubeClickListener(ShareActivity activity, String packageName, String marketUrl) {
-		this.activity = activity;
-		this.packageName = packageName;
+		super(activity, packageName);
 		this.marketUrl = marketUrl;
 	}
 
 	@Override
-	public void onClick(View v) {
-		ResolveInfo info = activity.findShareTarget(activity, packageName);
-		if (info != null)
-			activity.shareToTarget(info);
-		else
-			activity.showCopyDialog(marketUrl);
+	void notInstalled() {
+		activity.showCopyDialog(marketUrl);
 	}
 }
