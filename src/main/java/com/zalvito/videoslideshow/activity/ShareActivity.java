@@ -390,7 +390,7 @@ public class ShareActivity extends Activity {
 
 		for (int i = 0; (i < localList.size()) && (localIterator.hasNext()); i++) {
 			ResolveInfo localResolveInfo = (ResolveInfo) localIterator.next();
-			if (localResolveInfo.activityInfo.equals(youtubePackage))
+			if (localResolveInfo.activityInfo.packageName.equals(youtubePackage))
 				continue;
 			if (((ResolveInfo) localList.get(i)).activityInfo.packageName
 					.equals(localResolveInfo.activityInfo.packageName))
@@ -707,13 +707,19 @@ public class ShareActivity extends Activity {
 				AppLogger.debug("cxs", "share path = " + this.exportPath);
 				localContentValues.put("_data", this.exportPath);
 
-				Uri shareUri = this.context.getContentResolver().insert(
-						MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-						localContentValues);
+				Uri shareUri = null;
+				try {
+					shareUri = this.context.getContentResolver().insert(
+							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+							localContentValues);
+				} catch (IllegalArgumentException refused) {
+					AppLogger.debug("cxs", "insert refused: " + refused.getMessage());
+				}
 
-				// Insert can return null, for example when the path is already registered. The
-				// existing row is then looked up. If that also fails, the share is dropped, since
-				// queryVideoUri has already shown the error toast.
+				// Insert can return null, for example when the path is already registered, or be
+				// refused, as Android 10 and later refuse setting _data. The existing row is then
+				// looked up. If that also fails, the share is dropped, since queryVideoUri has
+				// already shown the error toast.
 				if (shareUri == null) {
 					String mediaUrl = queryVideoUri(this, this.exportPath);
 

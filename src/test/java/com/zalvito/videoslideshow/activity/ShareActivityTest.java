@@ -66,6 +66,18 @@ public class ShareActivityTest {
 		}
 	}
 
+	/** Adds a video row to the media store and makes its file the exported path. */
+	private Uri storedVideo() {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.MediaColumns.DISPLAY_NAME, "out.mp4");
+		Uri row = RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(row, null, null, null, null);
+		c.moveToFirst();
+		path = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
+		return row;
+	}
+
 	private static String text(View v) {
 		return ((TextView) v).getText().toString();
 	}
@@ -129,14 +141,27 @@ public class ShareActivityTest {
 		assertEquals(a.youtubeMarketUrl, clip(a));
 		a.findViewById(R.id.to_weibo).performClick();
 		assertEquals(a.getString(R.string.share_not_installed), ShadowToast.getTextOfLatestToast());
+		install("com.google.android.youtube");
+		a.findViewById(R.id.to_youtube).performClick();
+		assertEquals(a.getString(R.string.share_info_error), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		Uri row = storedVideo();
+		a = start("3");
+		a.findViewById(R.id.to_youtube).performClick();
+		Intent yt = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.google.android.youtube", yt.getComponent().getPackageName());
+		assertEquals(Intent.ACTION_SEND, yt.getAction());
+		assertEquals(a.shareText, yt.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(row, yt.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
 	public void moreListsVideoTargetsAndSharesToChosen() {
-		install("org.a.player", "org.b.mail");
+		install("org.a.player", "com.google.android.youtube", "org.b.mail");
 		ShareActivity a = start("3");
 		a.findViewById(R.id.to_more).performClick();
 		ShadowAlertDialog list = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(2, list.getItems().length);
 		assertEquals("org.b.mail", list.getItems()[1].toString());
 		list.clickOnItem(1);
 		assertEquals("org.b.mail", started(a));
@@ -168,12 +193,7 @@ public class ShareActivityTest {
 
 	@Test
 	public void previewPlaysAndDeleteRemovesVideo() throws Exception {
-		ContentValues row = new ContentValues();
-		row.put(MediaStore.MediaColumns.DISPLAY_NAME, "out.mp4");
-		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(RuntimeEnvironment.getApplication()
-				.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row), null, null, null, null);
-		c.moveToFirst();
-		path = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
+		storedVideo();
 		File f = new File(path);
 		f.getParentFile().mkdirs();
 		f.createNewFile();
