@@ -50,7 +50,7 @@ import com.zalvito.videoslideshow.util.StringUtil;
 import com.videoeditor.videoslideshow.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -397,10 +397,9 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 
 	private Bitmap loadBitmapFromUri(Uri uri) {
 		Bitmap resultBitmap = null;
-		try {
-			InputStream openInputStream = getContentResolver().openInputStream(uri);
+		try (InputStream openInputStream = getContentResolver().openInputStream(uri)) {
 			resultBitmap = BitmapFactory.decodeStream(openInputStream);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return resultBitmap;
@@ -783,7 +782,9 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 					try {
 						BitmapFactory.Options opts = new BitmapFactory.Options();
 						opts.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+						try (InputStream in = cr.openInputStream(uri)) {
+							BitmapFactory.decodeStream(in, null, opts);
+						}
 						// 计算inSampleSize的值
 						int widthRatio = (int) Math.ceil(opts.outWidth / (float) paintView.getWidth());
 						int heightRatio = (int) Math.ceil(opts.outHeight / (float) paintView.getHeight());
@@ -795,8 +796,10 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 							}
 						}
 						opts.inJustDecodeBounds = false;
-						BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
-						Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+						Bitmap bitmap;
+						try (InputStream in = cr.openInputStream(uri)) {
+							bitmap = BitmapFactory.decodeStream(in, null, opts);
+						}
 						paintView.setForeBitMap(bitmap);
 						paintView.refresh();
 						updateUndoRedoState();
@@ -804,7 +807,8 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 							bitmap.recycle();
 						}
 					} catch (Exception e) {
-						return;
+						e.printStackTrace();
+						ToastHelper.show(getResources().getString(R.string.paintpad_picture_error), -1, 1);
 					}
 				}
 				break;

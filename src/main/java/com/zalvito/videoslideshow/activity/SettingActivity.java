@@ -668,6 +668,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         super.onPause();
         /*umeng statistics*/
         MobclickAgent.onPause(this);
+        unregisterReceiver(languageReceiver);
     }
 
     /* (non-Javadoc)

@@ -177,9 +177,9 @@ public class ShareActivity extends Activity {
 	public static String queryVideoUri(Context context, String videoPath) {
 		String videoUriStr = null;
 		ContentResolver localContentResolver = context.getContentResolver();
+		Cursor localCursor = null;
 		try {
 
-			Cursor localCursor;
 			long videoId = -1;
 			Uri localUri = MediaStore.Video.Media
 					.getContentUri(MediaStore.VOLUME_EXTERNAL);
@@ -193,7 +193,6 @@ public class ShareActivity extends Activity {
 			int columnIndex = localCursor.getColumnIndex(proj[0]);
 			AppLogger.info("cxs", "columnIndex=" + columnIndex);
 			videoId = localCursor.getLong(columnIndex);
-			localCursor.close();
 
 			if (videoId != -1) {
 				videoUriStr = localUri.toString() + "/" + videoId;
@@ -205,6 +204,9 @@ public class ShareActivity extends Activity {
 							R.string.share_info_error), -1, Toast.LENGTH_LONG);
 
 			MobclickAgent.onEvent(context, "SHARE_VIA_YOUTUBE_FAIL");
+		} finally {
+			if (localCursor != null)
+				localCursor.close();
 		}
 		return videoUriStr;
 	}
@@ -484,7 +486,7 @@ public class ShareActivity extends Activity {
 		this.qqZoneLayoutParams.height = -1;
 
 		// The overlay goes straight into the WindowManager, not the activity layout, so it has to
-		// be removed by hand. qqZoneShowing is what tells onBackPressed to do that.
+		// be removed by hand. qqZoneShowing is what tells onBackPressed and onDestroy to do that.
 		if (this.qqZoneHintView.getParent() == null) {
 			this.windowManager.addView(this.qqZoneHintView,
 					this.qqZoneLayoutParams);
@@ -749,6 +751,7 @@ public class ShareActivity extends Activity {
 
 		} catch (Throwable localThrowable) {
 			localThrowable.printStackTrace();
+			ToastHelper.show(getString(R.string.share_failed), -1, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -910,6 +913,10 @@ public class ShareActivity extends Activity {
 			if (mainActivity.dialog != null && mainActivity.dialog.isShowing()) {
 				mainActivity.dialog.dismiss();
 			}
+		}
+		if (qqZoneShowing) {
+			windowManager.removeViewImmediate(qqZoneHintView);
+			qqZoneShowing = false;
 		}
 		super.onDestroy();
 	}

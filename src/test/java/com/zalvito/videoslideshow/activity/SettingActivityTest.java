@@ -76,7 +76,8 @@ public class SettingActivityTest {
 	@Test
 	@Config(qualifiers = "fr")
 	public void languageIsStoredAppliedAndScreenRefreshes() {
-		SettingActivity a = start(null);
+		SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().pause().resume().get();
+		assertEquals(1, shadowOf(a.getApplication()).getRegisteredReceivers().size());
 		View title = a.findViewById(R.id.textViewTitle);
 		choose(a, R.id.ln_setting_language, 1);
 		assertEquals(1, LanguageUtil.getLanguageIndex(a));
