@@ -47,6 +47,7 @@ import com.zalvito.videoslideshow.util.FileExtensionUtil;
 import com.zalvito.videoslideshow.util.FileUtil;
 import com.zalvito.videoslideshow.util.PaintModes;
 import com.zalvito.videoslideshow.util.StringUtil;
+import com.umeng.analytics.MobclickAgent;
 import com.videoeditor.videoslideshow.R;
 
 import java.io.File;
@@ -284,7 +285,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 				ed.putInt("eraserSizeProgress", eraserSizeSeekBar.getProgress());
 				// commit() writes synchronously, so the values are stored before finish() below.
 				ed.commit();
-				com.umeng.a.g.a(PaintPadActivity.this, "SUCCESS_SAVE_DRAW_INTO_EDITOR");
+				MobclickAgent.onEvent(PaintPadActivity.this, "SUCCESS_SAVE_DRAW_INTO_EDITOR");
 				finish();
 			}
 		} else {
@@ -554,7 +555,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 		if (bgMenuLayout.isShown()) {
 			hideAllPanels();
 		} else {
-			com.umeng.a.g.a(PaintPadActivity.this, "CLICK_PAINTPAD_BACKGROUND_PICKER");
+			MobclickAgent.onEvent(PaintPadActivity.this, "CLICK_PAINTPAD_BACKGROUND_PICKER");
 			bgMenuLayout.setVisibility(View.VISIBLE);
 			colorPickerLayout.setVisibility(View.INVISIBLE);
 			penSettingsLayout.setVisibility(View.INVISIBLE);
@@ -576,7 +577,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 			eraserSettingsLayout.setVisibility(View.INVISIBLE);
 			draftListView.setVisibility(View.INVISIBLE);
 			buttonListGroup.clearCheck();
-			com.umeng.a.g.a(PaintPadActivity.this, "CLICK_NEW_DRAFT_PAINTPAD");
+			MobclickAgent.onEvent(PaintPadActivity.this, "CLICK_NEW_DRAFT_PAINTPAD");
 		}
 	}
 
@@ -648,7 +649,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 		if (colorPickerLayout.isShown()) {
 			hideAllPanels();
 		} else {
-			com.umeng.a.g.a(PaintPadActivity.this, "CLICK_PAINTPAD_PEN_COLOR_PICKER");
+			MobclickAgent.onEvent(PaintPadActivity.this, "CLICK_PAINTPAD_PEN_COLOR_PICKER");
 			// Choosing a colour means drawing, so the eraser is switched off before the panel
 			// opens.
 			resetPainterType();
