@@ -25,7 +25,7 @@ public class PaintDraftBoxActivity extends ListActivity {
 		drafts = PaintDraftHandler.getDrafts();
 		ArrayList<String> names = new ArrayList<String>();
 		for (PaintDraftEntity draft : drafts) {
-			names.add(DateFormat.getDateTimeInstance().format(new Date(new File(draft.getFroegroundPciturePath()).lastModified())));
+			names.add(DateFormat.getDateTimeInstance().format(new Date(new File(draft.getForegroundPicturePath()).lastModified())));
 		}
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	}

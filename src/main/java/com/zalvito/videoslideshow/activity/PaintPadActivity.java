@@ -846,8 +846,8 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 					bgType = 2;
 					bgPath = paintDraft.getBackgroundPicturePath();
 				}
-				if (StringEmptyUtil.isNotEmpty(paintDraft.getFroegroundPciturePath())) {
-					Bitmap foregroundBitmap = BitmapFactory.decodeFile(paintDraft.getFroegroundPciturePath());
+				if (StringEmptyUtil.isNotEmpty(paintDraft.getForegroundPicturePath())) {
+					Bitmap foregroundBitmap = BitmapFactory.decodeFile(paintDraft.getForegroundPicturePath());
 					paintView.setForeBitMap(foregroundBitmap);
 					if (foregroundBitmap != null && !foregroundBitmap.isRecycled()) {
 						foregroundBitmap.recycle();

@@ -25,7 +25,7 @@ public class PaintDraftEntity implements Serializable {
 		return backgroundColor;
 	}
 
-	public String getFroegroundPciturePath() {
+	public String getForegroundPicturePath() {
 		return foregroundPicturePath;
 	}
 }
