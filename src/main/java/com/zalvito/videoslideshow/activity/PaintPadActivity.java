@@ -31,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalvito.videoslideshow.VideoEditorApplication;
 import com.zalvito.videoslideshow.adapter.ThumbnailAdapter;
@@ -78,7 +79,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 	// 画布
 	PaintView paintView = null;
 	// 画笔类型信息
-	private int painterType = 1;
+	private int painterType = PaintModes.PEN_MODE;
 	/**
 	 * Holds "transparent" when the background has no picture, otherwise the path of the background
 	 * image file.
@@ -240,9 +241,8 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 			draftListView.setVisibility(View.INVISIBLE);
 			worksDraftGroup.clearCheck();
 		}
-		// The eraser is selected even when this click closes the panel. resetPainterType treats 2
-		// as the eraser.
-		paintView.setCurrentPainterType(2);
+		// The eraser is selected even when this click closes the panel.
+		paintView.setCurrentPainterType(PaintModes.ERASER_MODE);
 
 	}
 
@@ -255,13 +255,13 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			// Saving needs mounted external storage. Otherwise the user gets a toast and nothing
 			// is saved.
-			ToastHelper.show(getResources().getString(R.string.error_sd), -1, 1);
+			ToastHelper.show(getResources().getString(R.string.error_sd), -1, Toast.LENGTH_LONG);
 			return;
 		}
 		// 既没有改变过背景，也没有改变过画，并且不是进入已保存的草稿来画画
 		if ((!paintView.canUndo() && !paintView.canRedo()) && !draftLoaded) {
 			if (mediaDatabase.getClipArray().size() == 0) {
-				ToastHelper.show(getResources().getString(R.string.paintpad_no_operation), -1, 1);
+				ToastHelper.show(getResources().getString(R.string.paintpad_no_operation), -1, Toast.LENGTH_LONG);
 			} else {
 				// 跳转到EditorActivity
 				Intent intent = new Intent(PaintPadActivity.this, EditorActivity.class);
@@ -294,7 +294,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 			ed.putInt("penSizeProgress", penSizeSeekBar.getProgress());
 			ed.putInt("eraserSizeProgress", eraserSizeSeekBar.getProgress());
 			ed.commit();
-			ToastHelper.show(getResources().getString(R.string.paintdraft_saving), -1, 0);
+			ToastHelper.show(getResources().getString(R.string.paintdraft_saving), -1, Toast.LENGTH_SHORT);
 			// The draft is written on a background thread. The toast only says saving has started,
 			// not that it has finished.
 			saveDraft(1);
@@ -302,16 +302,16 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 	}
 
 	final String getPaintDirPath() {
-		String caremaDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/VideoFR/PaintPad/";
-		File file = new File(caremaDir);
+		String paintDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/VideoFR/PaintPad/";
+		File file = new File(paintDir);
 		if (!file.exists()) {
 			// If the directory cannot be created, the user sees a toast, but the path is still
 			// returned.
 			if (!file.mkdirs()) {
-				ToastHelper.show(getResources().getString(R.string.error_sd), -1, 1);
+				ToastHelper.show(getResources().getString(R.string.error_sd), -1, Toast.LENGTH_LONG);
 			}
 		}
-		return caremaDir;
+		return paintDir;
 	}
 
 	/**
@@ -496,7 +496,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 	 */
 	private void resetPainterType() {
 		// Only an active eraser is switched back, so the current pen type is left as it is.
-		if (paintView.getCurrentPainter() == 2) {
+		if (paintView.getCurrentPainter() == PaintModes.ERASER_MODE) {
 			paintView.setCurrentPainterType(painterType);
 		}
 	}
@@ -630,7 +630,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 			cameraUri = bgUri;
 			uri = bgUri;
 		} else {
-			ToastHelper.show(getResources().getString(R.string.unvailable_sd), -1, 1);
+			ToastHelper.show(getResources().getString(R.string.unvailable_sd), -1, Toast.LENGTH_LONG);
 		}
 		return uri;
 	}
@@ -809,7 +809,7 @@ public class PaintPadActivity extends Activity implements View.OnClickListener, 
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						ToastHelper.show(getResources().getString(R.string.paintpad_picture_error), -1, 1);
+						ToastHelper.show(getResources().getString(R.string.paintpad_picture_error), -1, Toast.LENGTH_LONG);
 					}
 				}
 				break;

@@ -3,6 +3,7 @@ package com.zalvito.videoslideshow.activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.videoeditor.videoslideshow.R;
 import com.zalvito.videoslideshow.tool.ToastHelper;
@@ -20,7 +21,7 @@ public class PaintPadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.draftAdapter.notifyDataSetChanged();
 		activity.worksButton.setEnabled(true);
-		ToastHelper.show(activity.getResources().getString(R.string.paintdraft_saved), -1, 0);
+		ToastHelper.show(activity.getResources().getString(R.string.paintdraft_saved), -1, Toast.LENGTH_SHORT);
 		new PaintPadNewDraftListener(activity).onClick(null);
 	}
 }

@@ -12,6 +12,8 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zalvito.videoslideshow.util.PaintModes;
+
 import java.util.ArrayList;
 
 /**
@@ -31,7 +33,7 @@ public class PaintView extends View {
 	private Bitmap baseBitmap;
 	private Bitmap bgBitmap;
 	private int bgColor;
-	private int painterType = 1;
+	private int painterType = PaintModes.PEN_MODE;
 	private int penColor;
 	private int penSize;
 	private int eraserSize;
@@ -189,7 +191,7 @@ public class PaintView extends View {
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeCap(Paint.Cap.ROUND);
 			paint.setStrokeJoin(Paint.Join.ROUND);
-			if (painterType == 2) {
+			if (painterType == PaintModes.ERASER_MODE) {
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 				paint.setStrokeWidth(eraserSize);
 			} else {
