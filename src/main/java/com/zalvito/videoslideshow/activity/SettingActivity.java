@@ -300,10 +300,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
             renderScriptSwitch = (MySwichView) findViewById(R.id.myswichview);
 
-            SharedPreferences useRenderScript = VideoEditorApplication.getPreferences();
+            SharedPreferences preferences = VideoEditorApplication.getPreferences();
             // The switch reads off if the activity is already finishing, even when the preference
             // is on.
-            if (useRenderScript.getBoolean("useRenderScript", true) && !isFinishing())
+            if (preferences.getBoolean("useRenderScript", true) && !isFinishing())
             {
                 renderScriptSwitch.setValue(true);
             }
@@ -344,7 +344,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         // later calls only set a check mark. editorTitle and editorListView must already come from
         // showEditorDialog. An unknown listMode returns before any adapter is attached.
         listAdapter = new SettingListAdapter(this, context);
-        SharedPreferences useRenderScript = VideoEditorApplication.getPreferences();
+        SharedPreferences preferences = VideoEditorApplication.getPreferences();
         switch (listMode) {
             case 1:
                 if (modeItems.size() == 0) {
@@ -364,7 +364,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 // export_type is the row index into the three modes (0 manual, 1 fast, 2 HD) and
                 // defaults to 0. Unlike the path index it is not range checked, so it must stay
                 // within 0..2.
-                int index = useRenderScript.getInt("export_type", 0);
+                int index = preferences.getInt("export_type", 0);
                 HashMap<String, String> map = (HashMap<String, String>) listAdapter.getItemAt(index);
                 map.put("check", "true");
                 break;
@@ -386,7 +386,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 }
                 editorTitle.setText(R.string.export_output_set);
                 listAdapter.setItems(pathItems);
-                int indexPath = useRenderScript.getInt("output_path_type", 0);
+                int indexPath = preferences.getInt("output_path_type", 0);
                 // A stored path index beyond the rows built falls back to 0. For example, with
                 // only one row offered below 4.4, a stored 2 becomes 0.
                 if (indexPath >= pathItems.size()) {
@@ -517,30 +517,30 @@ public class SettingActivity extends Activity implements View.OnClickListener {
      */
     final void showPayDialog(int payPara) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View localView = inflater.inflate(R.layout.dialog_pay_beta, null);
-        Button localButtonOk = (Button) localView.findViewById(R.id.bt_dialog_ok);
-        Button localButtonCancel = (Button) localView.findViewById(R.id.bt_dialog_cancel);
-        TextView localTextViewContent = (TextView) localView.findViewById(R.id.text_content_tips);
-        TextView localTextViewHeaderTips = (TextView) localView.findViewById(R.id.text_header_tips);
-        Dialog localDialog = new Dialog(this, R.style.Transparent);
-        localDialog.setContentView(localView);
+        View view = inflater.inflate(R.layout.dialog_pay_beta, null);
+        Button okButton = (Button) view.findViewById(R.id.bt_dialog_ok);
+        Button cancelButton = (Button) view.findViewById(R.id.bt_dialog_cancel);
+        TextView contentText = (TextView) view.findViewById(R.id.text_content_tips);
+        TextView headerTipsText = (TextView) view.findViewById(R.id.text_header_tips);
+        Dialog dialog = new Dialog(this, R.style.Transparent);
+        dialog.setContentView(view);
         switch (payPara) {
             case 1:
-                localButtonOk.setText(R.string.setting_pay);
-                localTextViewHeaderTips.setText(R.string.setting_pay);
-                localTextViewContent.setText(R.string.setting_pro_content);
+                okButton.setText(R.string.setting_pay);
+                headerTipsText.setText(R.string.setting_pay);
+                contentText.setText(R.string.setting_pro_content);
                 break;
             case 2:
-                localButtonOk.setText(R.string.setting_master);
-                localTextViewHeaderTips.setText(R.string.setting_master);
-                localTextViewContent.setText(R.string.setting_master_content);
+                okButton.setText(R.string.setting_master);
+                headerTipsText.setText(R.string.setting_master);
+                contentText.setText(R.string.setting_master_content);
                 break;
         }
 
-        localButtonCancel.setOnClickListener(new PayDialogCancelListener(this, localDialog));
-        localButtonOk.setOnClickListener(new PayDialogOkListener(this, localDialog, payPara));
+        cancelButton.setOnClickListener(new PayDialogCancelListener(this, dialog));
+        okButton.setOnClickListener(new PayDialogOkListener(this, dialog, payPara));
 
-        localDialog.show();
+        dialog.show();
     }
 
 

@@ -74,10 +74,10 @@ public class SettingEditorActivity extends Activity
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new EditorItemClickListener(this));
 
-		SharedPreferences useRenderScript = VideoEditorApplication.getPreferences();
+		SharedPreferences preferences = VideoEditorApplication.getPreferences();
 		// export_type is the row index and defaults to 0. It must be within 0..2 because the
 		// adapter holds three rows.
-		int index = useRenderScript.getInt("export_type", 0);
+		int index = preferences.getInt("export_type", 0);
 		HashMap<String, String> map = (HashMap<String, String>) listAdapter.getItemAt(index);
 		map.put("check", "true");
 
