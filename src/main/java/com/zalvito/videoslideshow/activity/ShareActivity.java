@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
@@ -144,15 +145,15 @@ public class ShareActivity extends Activity {
 	/**
 	 * Returns a new list holding every installed package, so callers may change it.
 	 */
-	public static List<PackageInfo> getInstalledPackageList(Context paramContext) {
+	public static List<PackageInfo> getInstalledPackageList(Context context) {
 
 		List<PackageInfo> installedPackageList = new ArrayList<PackageInfo>();
 
-		List<PackageInfo> afterList = paramContext.getPackageManager()
+		List<PackageInfo> installedPackages = context.getPackageManager()
 				.getInstalledPackages(0);
 		int i = 0;
-		while (i < afterList.size()) {
-			installedPackageList.add(afterList.get(i));
+		while (i < installedPackages.size()) {
+			installedPackageList.add(installedPackages.get(i));
 			i++;
 		}
 
@@ -176,26 +177,26 @@ public class ShareActivity extends Activity {
 	 */
 	public static String queryVideoUri(Context context, String videoPath) {
 		String videoUriStr = null;
-		ContentResolver localContentResolver = context.getContentResolver();
-		Cursor localCursor = null;
+		ContentResolver resolver = context.getContentResolver();
+		Cursor cursor = null;
 		try {
 
 			long videoId = -1;
-			Uri localUri = MediaStore.Video.Media
+			Uri contentUri = MediaStore.Video.Media
 					.getContentUri(MediaStore.VOLUME_EXTERNAL);
 			String[] proj = { MediaStore.Video.VideoColumns._ID };
 			String selection = MediaStore.Video.VideoColumns.DATA + " LIKE ?";
-			String selectArg[] = { (videoPath) };
-			localCursor = localContentResolver.query(localUri, proj, selection,
+			String selectArg[] = { videoPath };
+			cursor = resolver.query(contentUri, proj, selection,
 					selectArg, null);
 
-			localCursor.moveToFirst();
-			int columnIndex = localCursor.getColumnIndex(proj[0]);
+			cursor.moveToFirst();
+			int columnIndex = cursor.getColumnIndex(proj[0]);
 			AppLogger.info("cxs", "columnIndex=" + columnIndex);
-			videoId = localCursor.getLong(columnIndex);
+			videoId = cursor.getLong(columnIndex);
 
 			if (videoId != -1) {
-				videoUriStr = localUri.toString() + "/" + videoId;
+				videoUriStr = contentUri.toString() + "/" + videoId;
 			}
 			AppLogger.debug("cxs", "videoUriStr=" + videoUriStr);
 		} catch (Exception e) {
@@ -205,74 +206,72 @@ public class ShareActivity extends Activity {
 
 			MobclickAgent.onEvent(context, "SHARE_VIA_YOUTUBE_FAIL");
 		} finally {
-			if (localCursor != null)
-				localCursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 		return videoUriStr;
 	}
 
 	/**
-	 * Sends one event that buckets the string length. A null string counts as length 0. Example: a
+	 * Sends one event that buckets the path length. A null path counts as length 0. Example: a
 	 * 120-char path with type "Video" gives "VIDEOIMAGE_BETWEEN_100_200", and a 30-char one with
-	 * type "Music" gives "MUSIC_BELOW_50". Other types send the bare bucket. paramString2 must not
-	 * be null.
+	 * type "Music" gives "MUSIC_BELOW_50". Other types send the bare bucket. type must not be
+	 * null.
 	 */
-	private void reportShareEvent(String paramString1, String paramString2) {
-		int i;
-		String str1;
-		if (paramString1 == null)
-			i = 0;
+	private void reportShareEvent(String path, String type) {
+		int length;
+		String eventId;
+		if (path == null)
+			length = 0;
 		else
-			i = paramString1.length();
+			length = path.length();
 
-		if (i < 50)
-			str1 = "Below_50";
-		else if ((i >= 50) && (i < 100))
-			str1 = "Between_50_100";
-		else if ((i >= 100) && (i < 200))
-			str1 = "Between_100_200";
-		else if ((i >= 200) && (i < 256))
-			str1 = "Between_200_256";
+		if (length < 50)
+			eventId = "Below_50";
+		else if ((length >= 50) && (length < 100))
+			eventId = "Between_50_100";
+		else if ((length >= 100) && (length < 200))
+			eventId = "Between_100_200";
+		else if ((length >= 200) && (length < 256))
+			eventId = "Between_200_256";
 		else
-			str1 = "Beyond_256";
-		if ((!paramString2.equalsIgnoreCase("Video"))
-				&& (!paramString2.equalsIgnoreCase("Image"))) {
-			if (paramString2.equalsIgnoreCase("Music"))
-				str1 = "Music_" + str1;
+			eventId = "Beyond_256";
+		if ((!type.equalsIgnoreCase("Video"))
+				&& (!type.equalsIgnoreCase("Image"))) {
+			if (type.equalsIgnoreCase("Music"))
+				eventId = "Music_" + eventId;
 		} else {
-			str1 = "VideoImage_" + str1;
+			eventId = "VideoImage_" + eventId;
 		}
-		String str3 = str1.toUpperCase();
-		MobclickAgent.onEvent(this.context, str3);
+		MobclickAgent.onEvent(this.context, eventId.toUpperCase());
 	}
 
 	/**
 	 * Returns the first video SEND target, in query order, whose package or activity name contains
-	 * packagename as a substring, or null when none matches.
+	 * packageName as a substring, or null when none matches.
 	 */
-	final ResolveInfo findShareTarget(Context paramContext, String packagename) {
-		Intent localIntent = new Intent("android.intent.action.SEND");
-		localIntent.setType("video/*");
-		List localList = getPackageManager().queryIntentActivities(
-				localIntent, 0);
+	final ResolveInfo findShareTarget(Context context, String packageName) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("video/*");
+		List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(
+				intent, 0);
 		getPackageManager();
-		getInstalledPackageList(paramContext);
-		Iterator localIterator = localList.iterator();
+		getInstalledPackageList(context);
+		Iterator<ResolveInfo> iterator = resolveInfos.iterator();
 
-		ResolveInfo localResolveInfo;
-		while (localIterator.hasNext()) {
-			localResolveInfo = (ResolveInfo) localIterator.next();
-			ActivityInfo localActivityInfo;
-			if (((localActivityInfo = localResolveInfo.activityInfo).packageName
-					.contains(packagename))
-					|| (localActivityInfo.name.contains(packagename)))
-				return localResolveInfo;
+		ResolveInfo resolveInfo;
+		while (iterator.hasNext()) {
+			resolveInfo = iterator.next();
+			ActivityInfo activityInfo = resolveInfo.activityInfo;
+			if (activityInfo.packageName.contains(packageName)
+					|| activityInfo.name.contains(packageName))
+				return resolveInfo;
 		}
 
 		return null;
 	}
 
-	final void prepareQqZoneShare(Context paramContext) {
+	final void prepareQqZoneShare(Context context) {
 		showQqZoneShareView();
 	}
 
@@ -292,19 +291,19 @@ public class ShareActivity extends Activity {
 
 		VideoEditorApplication.getInstance().getDraftBoxHandler().deleteDraftBoxAfterExport();
 		if (VideoEditorApplication.shouldAskForRating()) {
-			SharedPreferences localSharedPreferences = VideoEditorApplication
+			SharedPreferences preferences = VideoEditorApplication
 					.getAppPreferences();
 			// The rating prompt is skipped once "evaluate" is true. After a "later" answer, every
 			// export bumps the counter and the dialog returns from the fifth on: a stored 4
 			// becomes 5 and shows it, and 6, 7 and so on show it again.
-			if (!localSharedPreferences.getBoolean("evaluate", false)) {
-				if (localSharedPreferences.getBoolean("evaluate_tiplater",
+			if (!preferences.getBoolean("evaluate", false)) {
+				if (preferences.getBoolean("evaluate_tiplater",
 						false)) {
-					int i = 1 + localSharedPreferences.getInt(
+					int count = 1 + preferences.getInt(
 							"evaluate_tiplater_count", 0);
-					localSharedPreferences.edit()
-							.putInt("evaluate_tiplater_count", i).commit();
-					if (i >= 5)
+					preferences.edit()
+							.putInt("evaluate_tiplater_count", count).commit();
+					if (count >= 5)
 						showEvaluateDialog();
 				} else {
 					showEvaluateDialog();
@@ -382,81 +381,81 @@ public class ShareActivity extends Activity {
 	 * Lists the activities that answer a video SEND intent with a file stream.
 	 */
 	final List<ResolveInfo> queryShareTargets() {
-		Intent localIntent = new Intent("android.intent.action.SEND");
-		localIntent.setType("video/*");
-		localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File("")));
-		List localList = this.packageManager.queryIntentActivities(localIntent,
-				65536);
-		ArrayList localArrayList = new ArrayList();
-		Iterator localIterator = localList.iterator();
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("video/*");
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File("")));
+		List<ResolveInfo> resolveInfos = this.packageManager.queryIntentActivities(intent,
+				PackageManager.MATCH_DEFAULT_ONLY);
+		List<ResolveInfo> targets = new ArrayList<ResolveInfo>();
+		Iterator<ResolveInfo> iterator = resolveInfos.iterator();
 
-		for (int i = 0; (i < localList.size()) && (localIterator.hasNext()); i++) {
-			ResolveInfo localResolveInfo = (ResolveInfo) localIterator.next();
-			if (localResolveInfo.activityInfo.packageName.equals(youtubePackage))
+		for (int i = 0; (i < resolveInfos.size()) && (iterator.hasNext()); i++) {
+			ResolveInfo resolveInfo = iterator.next();
+			if (resolveInfo.activityInfo.packageName.equals(youtubePackage))
 				continue;
-			if (((ResolveInfo) localList.get(i)).activityInfo.packageName
-					.equals(localResolveInfo.activityInfo.packageName))
-				localArrayList.add(localResolveInfo);
+			if (resolveInfos.get(i).activityInfo.packageName
+					.equals(resolveInfo.activityInfo.packageName))
+				targets.add(resolveInfo);
 		}
-		return localArrayList;
+		return targets;
 	}
 
 	final void showExitDialog() {
-		View localView = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater")).inflate(
+		View view = ((LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.dialog_exit, null);
-		Dialog localDialog = new Dialog(this.context, R.style.Transparent);
+		Dialog dialog = new Dialog(this.context, R.style.Transparent);
 
 		// The window flags are set before setContentView so the dialog matches the app's
 		// full-screen mode.
 		if (VideoEditorApplication.isFullScreen())
-			localDialog.getWindow().setFlags(1024, 1024);
+			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		localDialog.setContentView(localView);
-		TextView localTextView = (TextView) localDialog
+		dialog.setContentView(view);
+		TextView tipText = (TextView) dialog
 				.findViewById(R.id.textView2);
-		localTextView.setText(R.string.facebook_copyright_tip);
+		tipText.setText(R.string.facebook_copyright_tip);
 
-		((ImageButton) localDialog.findViewById(R.id.bt_dialog_ok))
-				.setOnClickListener(new ExitOkListener(this, localDialog));
-		((ImageButton) localDialog.findViewById(R.id.bt_dialog_cancel))
-				.setOnClickListener(new ExitCancelListener(this, localDialog));
+		((ImageButton) dialog.findViewById(R.id.bt_dialog_ok))
+				.setOnClickListener(new ExitOkListener(this, dialog));
+		((ImageButton) dialog.findViewById(R.id.bt_dialog_cancel))
+				.setOnClickListener(new ExitCancelListener(this, dialog));
 
-		localDialog.show();
+		dialog.show();
 	}
 
 	final void shareToFacebook() {
 
 		MobclickAgent.onEvent(this, "SHARE_VIA_FB");
 
-		ResolveInfo localResolveInfo = findShareTarget(this, facebookPackage);
+		ResolveInfo resolveInfo = findShareTarget(this, facebookPackage);
 
 		// When Facebook is not installed, the store link is offered through the copy dialog
 		// instead.
-		if (localResolveInfo == null) {
+		if (resolveInfo == null) {
 
 			showCopyDialog(facebookMarketUrl);
 
 		} else {
 
 			Uri shareFileUri = Uri.fromFile(new File(this.exportPath));
-			ActivityInfo localActivityInfo = localResolveInfo.activityInfo;
-			ComponentName localComponentName = new ComponentName(
-					localActivityInfo.applicationInfo.packageName,
-					localActivityInfo.name);
+			ActivityInfo activityInfo = resolveInfo.activityInfo;
+			ComponentName componentName = new ComponentName(
+					activityInfo.applicationInfo.packageName,
+					activityInfo.name);
 
-			Intent localIntent = new Intent("android.intent.action.SEND");
-			localIntent.setType("video/*");
-			// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-			localIntent.setFlags(270532608);
-			localIntent.setComponent(localComponentName);
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("video/*");
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			intent.setComponent(componentName);
 
-			localIntent.putExtra("android.intent.extra.TITLE", "Title");
-			localIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
-			localIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+			intent.putExtra(Intent.EXTRA_TITLE, "Title");
+			intent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+			intent.putExtra(Intent.EXTRA_TEXT, shareText);
 
-			localIntent.putExtra("android.intent.extra.STREAM", shareFileUri);
-			startActivity(localIntent);
+			intent.putExtra(Intent.EXTRA_STREAM, shareFileUri);
+			startActivity(intent);
 		}
 
 	}
@@ -466,24 +465,25 @@ public class ShareActivity extends Activity {
 		this.qqZoneHintView = this.layoutInflater.inflate(
 				R.layout.qqzoneshare_activity_page_view, null);
 
-		QqZoneShareBinder localQqZoneShareBinder = new QqZoneShareBinder(this,
+		QqZoneShareBinder binder = new QqZoneShareBinder(this,
 				new QqZoneShareCallback(this));
-		localQqZoneShareBinder.bind(this.qqZoneHintView);
+		binder.bind(this.qqZoneHintView);
 
 		this.qqZoneHintView.findViewById(R.id.OpenClient).setOnClickListener(
 				new QqZoneOpenClickListener(this));
 
 		if (this.windowManager == null)
-			this.windowManager = ((WindowManager) getSystemService("window"));
+			this.windowManager = ((WindowManager) getSystemService(Context.WINDOW_SERVICE));
 
-		this.qqZoneLayoutParams.type = 2;
-		this.qqZoneLayoutParams.format = -3;
-		this.qqZoneLayoutParams.flags = 1032;
-		this.qqZoneLayoutParams.gravity = 19;
+		this.qqZoneLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+		this.qqZoneLayoutParams.format = PixelFormat.TRANSLUCENT;
+		this.qqZoneLayoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
+				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		this.qqZoneLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		this.qqZoneLayoutParams.x = 0;
 		this.qqZoneLayoutParams.y = 0;
-		this.qqZoneLayoutParams.width = -1;
-		this.qqZoneLayoutParams.height = -1;
+		this.qqZoneLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		this.qqZoneLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
 		// The overlay goes straight into the WindowManager, not the activity layout, so it has to
 		// be removed by hand. qqZoneShowing is what tells onBackPressed and onDestroy to do that.
@@ -496,13 +496,13 @@ public class ShareActivity extends Activity {
 
 	final void openQqZoneApp() {
 		try {
-			Intent localIntent = new Intent();
-			localIntent.addFlags(268435456);
-			localIntent.setComponent(new ComponentName("com.qzone",
+			Intent intent = new Intent();
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setComponent(new ComponentName("com.qzone",
 					"com.tencent.sc.activity.SplashActivity"));
-			localIntent.setAction("android.intent.action.VIEW");
-			startActivity(localIntent);
-		} catch (Exception localException) {
+			intent.setAction(Intent.ACTION_VIEW);
+			startActivity(intent);
+		} catch (Exception e) {
 			Toast.makeText(this, "请先安装QQZone客户端",
 					Toast.LENGTH_LONG).show();
 			return;
@@ -517,33 +517,33 @@ public class ShareActivity extends Activity {
 	 */
 	final void showEvaluateDialog() {
 
-		final SharedPreferences PREFERENCES = VideoEditorApplication.getAppPreferences();
+		final SharedPreferences preferences = VideoEditorApplication.getAppPreferences();
 
-		View localView = ((LayoutInflater) context
-				.getSystemService("layout_inflater")).inflate(
+		View view = ((LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.dialog_exit_btn, null);
-		final Dialog localDialog = new Dialog(context, R.style.Transparent);
-		localDialog.setContentView(localView);
+		final Dialog dialog = new Dialog(context, R.style.Transparent);
+		dialog.setContentView(view);
 
-		setDialogDimAmount(localDialog, 0.7F);
+		setDialogDimAmount(dialog, 0.7F);
 
-		TextView titleTextView = (TextView) localDialog
+		TextView titleTextView = (TextView) dialog
 				.findViewById(R.id.textView1);
 		titleTextView.setText(R.string.evaluate_title);
 
-		TextView contentTextView = (TextView) localDialog
+		TextView contentTextView = (TextView) dialog
 				.findViewById(R.id.textView2);
 		contentTextView.setText(R.string.rate_please);
 
-		((Button) localDialog.findViewById(R.id.bt_dialog_ok))
-				.setOnClickListener(new EvaluateOkListener(this, PREFERENCES,
-						localDialog));
+		((Button) dialog.findViewById(R.id.bt_dialog_ok))
+				.setOnClickListener(new EvaluateOkListener(this, preferences,
+						dialog));
 
-		((Button) localDialog.findViewById(R.id.bt_dialog_cancel))
-				.setOnClickListener(new EvaluateCancelListener(this, PREFERENCES,
-						localDialog));
+		((Button) dialog.findViewById(R.id.bt_dialog_cancel))
+				.setOnClickListener(new EvaluateCancelListener(this, preferences,
+						dialog));
 		
-		localDialog.show();
+		dialog.show();
 
 	}
 
@@ -553,37 +553,37 @@ public class ShareActivity extends Activity {
 	 */
 	private void reportExportStats() {
 
-		MediaDatabase localMediaDatabase = (MediaDatabase) getIntent()
+		MediaDatabase mediaDatabase = (MediaDatabase) getIntent()
 				.getSerializableExtra("date");
-		if (localMediaDatabase == null) {
+		if (mediaDatabase == null) {
 			return;
 		}
 
-		SoundEntity bgm = localMediaDatabase.getBGM();
+		SoundEntity bgm = mediaDatabase.getBGM();
 
-		if ((localMediaDatabase.getClipArray().size() == 1)
-				&& ((localMediaDatabase.getCurrentClip()).mediaType == VideoEditData.VIDEO_TYPE)) {
+		if ((mediaDatabase.getClipArray().size() == 1)
+				&& ((mediaDatabase.getCurrentClip()).mediaType == VideoEditData.VIDEO_TYPE)) {
 			MobclickAgent.onEvent(this.context, "OUTPUT_ONE_VIDEO_EDIT");
 		}
 
 		// Negative filter and transition indices are clamped to 0 on the passed object itself.
 		// Indices past the event tables send no event.
-		if (localMediaDatabase.mFilterMode < 0)
-			localMediaDatabase.mFilterMode =0;
+		if (mediaDatabase.mFilterMode < 0)
+			mediaDatabase.mFilterMode =0;
 
-		if (localMediaDatabase.mFilterMode < EditorActivity.filterEventIds.length) {
+		if (mediaDatabase.mFilterMode < EditorActivity.filterEventIds.length) {
 			MobclickAgent.onEvent(this.context,
-					EditorActivity.filterEventIds[localMediaDatabase.mFilterMode]);
+					EditorActivity.filterEventIds[mediaDatabase.mFilterMode]);
 		}
 
-		if (localMediaDatabase.transPosition < 0) {
-			localMediaDatabase.transPosition = 0;
+		if (mediaDatabase.transPosition < 0) {
+			mediaDatabase.transPosition = 0;
 		}
 
-		if (localMediaDatabase.transPosition < EditorActivity.transitionEventIds.length) {
+		if (mediaDatabase.transPosition < EditorActivity.transitionEventIds.length) {
 			MobclickAgent.onEvent(
 					this.context,
-					EditorActivity.transitionEventIds[localMediaDatabase.transPosition]);
+					EditorActivity.transitionEventIds[mediaDatabase.transPosition]);
 		}
 
 		if (bgm != null) {
@@ -600,7 +600,7 @@ public class ShareActivity extends Activity {
 		boolean onlyImage = true;
 		int font_type = 0;
 		
-		for (MediaClip cip : localMediaDatabase.getClipArray()) {
+		for (MediaClip cip : mediaDatabase.getClipArray()) {
 			if (!have_voice ) {
 				if (cip.getVoiceList() != null
 						&& cip.getVoiceList().size() > 0) {
@@ -611,7 +611,7 @@ public class ShareActivity extends Activity {
 			if (!have_text&&font_type==0) {
 				if (cip.getTextList() != null
 						&& cip.getTextList().size() > 0) {
-					TextEntity text=(TextEntity) cip.getTextList().get(0);
+					TextEntity text=cip.getTextList().get(0);
 					// Offset by one so that 0 keeps meaning "no subtitle". A first text with
 					// font_type 2 reports OUTPUT_FONT_TYPE_3.
 					font_type=text.font_type+1;
@@ -646,21 +646,21 @@ public class ShareActivity extends Activity {
 
 		// The duration is bucketed in milliseconds: 45000 falls in OUTPUT_DURATION_30S_60S, and
 		// exactly 10000 in UNDER_10S.
-		int i = localMediaDatabase.getTotalDuration();
+		int duration = mediaDatabase.getTotalDuration();
 
-		if (i <= 10000) {
+		if (duration <= 10000) {
 			MobclickAgent.onEvent(context, "OUTPUT_DURATION_UNDER_10S");
-		} else if (i > 10000 && i <= 30000) {
+		} else if (duration > 10000 && duration <= 30000) {
 			MobclickAgent.onEvent(context, "OUTPUT_DURATION_10S_30S");
-		} else if (i > 30000 && i <= 60000) {
+		} else if (duration > 30000 && duration <= 60000) {
 			MobclickAgent.onEvent(context, "OUTPUT_DURATION_30S_60S");
-		} else if (i > 60000 && i <= 300000) {
+		} else if (duration > 60000 && duration <= 300000) {
 			MobclickAgent.onEvent(context, "OUTPUT_DURATION_60S_5MIN");
 		} else {
 			MobclickAgent.onEvent(context, "OUTPUT_DURATION_5MIN_BEYOND");
 		}
 
-		for (MediaClip clip : localMediaDatabase.getClipArray()) {		 
+		for (MediaClip clip : mediaDatabase.getClipArray()) {		 
 			// mediaType 0 is reported as "Video"; any other value is reported as "Image".
 			if(clip.mediaType==0){
 				reportShareEvent(clip.path, "Video");
@@ -672,14 +672,14 @@ public class ShareActivity extends Activity {
 	}
 
 	protected void setupExportView() {
-		LinearLayout  localLinearLayout = (LinearLayout) findViewById(R.id.ln_share_ex);
+		LinearLayout  exportLayout = (LinearLayout) findViewById(R.id.ln_share_ex);
 
 		// The panel work is posted, so it runs after the current message, that is after onCreate
 		// returns.
 		if (exportType != -1) {
 			handler.post(new ExportViewPostRunnable(this));
 		} else {
-			localLinearLayout.setVisibility(View.GONE);
+			exportLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -691,29 +691,29 @@ public class ShareActivity extends Activity {
 
 			if (!info.activityInfo.packageName.equals(youtubePackage)) {
 
-				Intent localIntent = new Intent("android.intent.action.SEND");
-				localIntent.setType("video/*");
-				localIntent.putExtra("android.intent.extra.STREAM", shareFileUri);
-				localIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-				localIntent.setComponent(new ComponentName(
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("video/*");
+				intent.putExtra(Intent.EXTRA_STREAM, shareFileUri);
+				intent.putExtra(Intent.EXTRA_TEXT, shareText);
+				intent.setComponent(new ComponentName(
 						info.activityInfo.packageName, info.activityInfo.name));
-				startActivity(localIntent);
+				startActivity(intent);
 				
 			} else {
 				// YouTube needs a content:// uri, so register the file in the media store first
-				ContentValues localContentValues = new ContentValues(
+				ContentValues values = new ContentValues(
 						4);
-				localContentValues.put("date_added",
-						Long.valueOf(System.currentTimeMillis() / 1000L));
-				localContentValues.put("mime_type", "video/mp4");
+				values.put(MediaStore.Video.Media.DATE_ADDED,
+						System.currentTimeMillis() / 1000L);
+				values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
 				AppLogger.debug("cxs", "share path = " + this.exportPath);
-				localContentValues.put("_data", this.exportPath);
+				values.put(MediaStore.Video.Media.DATA, this.exportPath);
 
 				Uri shareUri = null;
 				try {
 					shareUri = this.context.getContentResolver().insert(
 							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-							localContentValues);
+							values);
 				} catch (IllegalArgumentException refused) {
 					AppLogger.debug("cxs", "insert refused: " + refused.getMessage());
 				}
@@ -730,54 +730,53 @@ public class ShareActivity extends Activity {
 					shareUri = Uri.parse(mediaUrl);
 				}
 
-				ActivityInfo localActivityInfo = info.activityInfo;
-				ComponentName localComponentName = new ComponentName(
-						localActivityInfo.applicationInfo.packageName,
-						localActivityInfo.name);
+				ActivityInfo activityInfo = info.activityInfo;
+				ComponentName componentName = new ComponentName(
+						activityInfo.applicationInfo.packageName,
+						activityInfo.name);
 
-				Intent localIntent = new Intent("android.intent.action.SEND");
-				localIntent.setType("video/*");
-				// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-				localIntent.setFlags(270532608);
-				localIntent.setComponent(localComponentName);
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("video/*");
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				intent.setComponent(componentName);
 
-				localIntent.putExtra("android.intent.extra.TITLE", "Title");
-				localIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
-				localIntent
+				intent.putExtra(Intent.EXTRA_TITLE, "Title");
+				intent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+				intent
 						.putExtra(Intent.EXTRA_TEXT, shareText);
-				localIntent.putExtra("android.intent.extra.STREAM", shareUri);
-				startActivity(localIntent);
+				intent.putExtra(Intent.EXTRA_STREAM, shareUri);
+				startActivity(intent);
 			}
 
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 			ToastHelper.show(getString(R.string.share_failed), -1, Toast.LENGTH_SHORT);
 		}
 	}
 
 	public void showCopyDialog(String text) {
 
-		View localView = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater")).inflate(
+		View view = ((LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.dialog_exit, null);
-		Dialog localDialog = new Dialog(this.context, R.style.Transparent);
-		localDialog.setContentView(localView);
+		Dialog dialog = new Dialog(this.context, R.style.Transparent);
+		dialog.setContentView(view);
 
-		TextView localTextView1 = (TextView) localDialog
+		TextView titleText = (TextView) dialog
 				.findViewById(R.id.textView1);
-		TextView localTextView2 = (TextView) localDialog
+		TextView contentText = (TextView) dialog
 				.findViewById(R.id.textView2);
 
-		localTextView1.setText(R.string.editor_text_dialog_title);
-		localTextView2.setText(R.string.share_info6);
+		titleText.setText(R.string.editor_text_dialog_title);
+		contentText.setText(R.string.share_info6);
 
-		((ImageButton) localDialog.findViewById(R.id.bt_dialog_ok))
-				.setOnClickListener(new CopyDialogOkListener(this, localDialog,text));
-		((ImageButton) localDialog
+		((ImageButton) dialog.findViewById(R.id.bt_dialog_ok))
+				.setOnClickListener(new CopyDialogOkListener(this, dialog,text));
+		((ImageButton) dialog
 				.findViewById(R.id.bt_dialog_cancel))
 				.setOnClickListener(new CopyDialogCancelListener(this,
-						localDialog));
-		localDialog.show();
+						dialog));
+		dialog.show();
 
 	}
 
@@ -836,9 +835,9 @@ public class ShareActivity extends Activity {
 		this.shareVideoLayout = (RelativeLayout) findViewById(R.id.share_video_lay);
 		this.shareVideoImage = (ImageView) findViewById(R.id.share_video_frame);
 
-		// The (int) cast binds to the screen width before the scaling: a 1080-px width gives
-		// 1080*5/7 = 771 px. The video frame below is a square of that side.
-		int screenWidth = (int) ScreenUtil.getScreenSize(this)[0] * 5 / 7;
+		// A 1080-px screen width gives 1080*5/7 = 771 px. The video frame below is a square of
+		// that side.
+		int screenWidth = ScreenUtil.getScreenSize(this)[0] * 5 / 7;
 		LinearLayout.LayoutParams rootParames = new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 		rootParames.gravity=Gravity.CENTER;
 		rootParames.topMargin = getResources().getDimensionPixelSize(R.dimen.share_act_margintop);
