@@ -19,7 +19,7 @@ public class VideoEditorApplication extends Application {
 	public static final String SKU_WIPEOFF_WATERMARK = "android.xvideostdio.billing.wipeoffwatermark";
 
 	public static String currentLanguage = "en";
-	public static boolean kitKatOrAbove = Build.VERSION.SDK_INT >= 19;
+	public static boolean kitKatOrAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	public static String marketUrlPrefix = "https://play.google.com/store/";
 	public static String defaultDownloadUrl = marketUrlPrefix + "apps/details?id=com.videoeditor.videoslideshow";
 	public static int exportState = 0;
